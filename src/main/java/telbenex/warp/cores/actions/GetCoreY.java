@@ -1,0 +1,69 @@
+package telbenex.warp.cores.actions;
+
+import telbenex.warp.api.ICoreAction;
+import telbenex.warp.api.IWarpCore;
+
+public class GetCoreY implements ICoreAction
+{
+
+    @Override
+    public int getRequiredEnergy(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down)
+    {
+        return 10000;
+    }
+
+    @Override
+    public boolean performAction(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down)
+    {
+        int coord = core.getCoreY();
+        core.getCoreStructure().setExpander(core.getCoreWorld(), core.getCoreX(), core.getCoreY(), core.getCoreZ(), 0, coord & 0xFFFF);
+        core.getCoreStructure().setExpander(core.getCoreWorld(), core.getCoreX(), core.getCoreY(), core.getCoreZ(), 1, coord >> 16);
+        
+        core.restartCheckingTickers();
+        return true;
+    }
+
+    @Override
+    public int getLowMultCounter()
+    {
+        return 26;
+    }
+
+    @Override
+    public int getHighMultCounter()
+    {
+        return 26;
+    }
+
+    @Override
+    public int getSuccessCooldown(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down)
+    {
+        return 1;
+    }
+
+    @Override
+    public int getFailCooldown(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down)
+    {
+        return 1;
+    }
+
+    @Override
+    public int getMinimumCooldown(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down)
+    {
+        return 0;
+    }
+
+    @Override
+    public boolean printActionResult()
+    {
+        return false;
+    }
+
+    @Override
+    public int getErrorBit()
+    {
+        return 0;
+    }
+    
+    
+}
