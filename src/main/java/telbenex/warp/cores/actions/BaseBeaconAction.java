@@ -34,9 +34,9 @@ public abstract class BaseBeaconAction
             if (beaconStr.checkStructure(world, (int)Math.floor(player.t), (int)Math.floor(player.u), (int)Math.floor(player.v),
                     beaconStr.getPlayerX(), beaconStr.getPlayerY(), beaconStr.getPlayerZ())) 
             {
-                list.add(new IntVec3((int) player.t - beaconStr.getPlayerX(),
-                                     (int) player.u - beaconStr.getPlayerY(),
-                                     (int) player.v - beaconStr.getPlayerZ()));
+                list.add(new IntVec3((int)Math.floor(player.t) - beaconStr.getPlayerX(),
+                                     (int)Math.floor(player.u) - beaconStr.getPlayerY(),
+                                     (int)Math.floor(player.v) - beaconStr.getPlayerZ()));
             }
         }
         return list;

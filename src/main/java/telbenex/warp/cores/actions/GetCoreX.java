@@ -17,7 +17,7 @@ public class GetCoreX implements ICoreAction
     {
         int coord = core.getCoreX();
         boolean negative = coord < 0;
-        if (negative) coord = -(-coord);
+        if (negative) coord = -coord;
         core.getCoreStructure().setExpander(core.getCoreWorld(), core.getCoreX(), core.getCoreY(), core.getCoreZ(), 0, coord & 0xFFFF);
         core.getCoreStructure().setExpander(core.getCoreWorld(), core.getCoreX(), core.getCoreY(), core.getCoreZ(), 1, coord >> 16);
         
