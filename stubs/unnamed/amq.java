@@ -8,7 +8,6 @@ public class amq
 	public static final amq[] p = new amq[4096];
 	public final int cm;
 	private String name;
-	private tj tab;
 
 	public amq(int id, agi material)
 	{
@@ -29,7 +28,6 @@ public class amq
 
 	public amq a(tj tab)
 	{
-		this.tab = tab;
 		return this;
 	}
 

@@ -7,9 +7,6 @@ public class up
 	public static final up bn = new up(75);
 	private final int id;
 	private String name;
-	private int maxStackSize = 64;
-	private int iconIndex;
-	private tj tab;
 
 	public up(int id)
 	{
@@ -29,19 +26,16 @@ public class up
 
 	public up d(int maxStackSize)
 	{
-		this.maxStackSize = maxStackSize;
 		return this;
 	}
 
 	public up c(int iconIndex)
 	{
-		this.iconIndex = iconIndex;
 		return this;
 	}
 
 	public up a(tj tab)
 	{
-		this.tab = tab;
 		return this;
 	}
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.eloraam.redpower.logic.TileLogicStorage;
-
 import cpw.mods.fml.relauncher.Side;
 
 import telbenex.warp.cores.TileLegacyCore;
@@ -44,11 +42,7 @@ public class ActionsTest
 		ship.place(x, y, z, c.mMarkerBlockID, 0, null);
 		int[][] sides = {{0, -2, north}, {0, 2, south}, {-2, 0, west}, {2, 0, east}};
 		for (int[] side : sides)
-		{
-			TileLogicStorage counter = new TileLogicStorage();
-			((TileLogicStorage.LogicStorageCounter)counter.getLogicStorage(TileLogicStorage.LogicStorageModule.class)).Count = side[2];
-			ship.place(x + side[0], y, z + side[1], c.mRPControl, c.mRPCounterMeta, counter);
-		}
+			ship.place(x + side[0], y, z + side[1], c.mRPControl, c.mRPCounterMeta, Ship.counter(side[2]));
 		iq player = new iq(ship.world, "P" + x + "," + z);
 		player.b(x + 0.5, y + 1, z + 0.5);
 		ship.world.spawnEntityInWorld(player);

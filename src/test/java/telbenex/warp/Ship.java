@@ -88,8 +88,7 @@ public class Ship
 		this.core = (TileLegacyCore)world.q(x, y, z);
 		place(x - 1, y - 2, z, c.mRPFlatBase, c.mRPIOExpanderMeta, this.expanders[0]);
 		place(x + 1, y - 2, z, c.mRPFlatBase, c.mRPIOExpanderMeta, this.expanders[1]);
-		for (int[] at : COUNTERS)
-			place(x + at[0], y + at[1], z + at[2], c.mRPControl, c.mRPCounterMeta, new TileLogicStorage());
+		counters(0, 0, 0, 0, 0, 0, 0);
 		world.setBlockAndMetadata(x - markerDist, y - markerDist, z - markerDist, c.mMarkerBlockID, 0);
 		world.setBlockAndMetadata(x + markerDist, y + markerDist, z + markerDist, c.mMarkerBlockID, 0);
 	}
@@ -113,14 +112,18 @@ public class Ship
 			this.world.tick();
 	}
 
-	/** Sets the mult, north, south, west, east, up and down counters, in that order. */
+	public static TileLogicStorage counter(int count)
+	{
+		TileLogicStorage counter = new TileLogicStorage();
+		((TileLogicStorage.LogicStorageCounter)counter.getLogicStorage(TileLogicStorage.LogicStorageModule.class)).Count = count;
+		return counter;
+	}
+
+	/** Places the mult, north, south, west, east, up and down counters, in that order, with these values. */
 	public void counters(int... values)
 	{
 		for (int i = 0; i < values.length; i++)
-		{
-			TileLogicStorage counter = (TileLogicStorage)this.world.q(this.core.l + COUNTERS[i][0], this.core.m + COUNTERS[i][1], this.core.n + COUNTERS[i][2]);
-			((TileLogicStorage.LogicStorageCounter)counter.getLogicStorage(TileLogicStorage.LogicStorageModule.class)).Count = values[i];
-		}
+			place(this.core.l + COUNTERS[i][0], this.core.m + COUNTERS[i][1], this.core.n + COUNTERS[i][2], WarpMod.mConfig.mRPControl, WarpMod.mConfig.mRPCounterMeta, counter(values[i]));
 	}
 
 	/** Pulses the blue lamp as a player's switch would. */
