@@ -152,6 +152,18 @@ public class WorldJobsTest
 	}
 
 	@Test
+	public void excludingACrewMemberRemovesOnlyHim()
+	{
+		Ship ship = Ship.ready(new yc(), 0, 64, 0);
+		iq steve = new iq(ship.world, "Steve");
+		WarpMod.mLegacyCoreBlock.a(ship.world, 0, 64, 0, steve, 1, 0, 0, 0);
+		WarpMod.mLegacyCoreBlock.a(ship.world, 0, 64, 0, new iq(ship.world, "Alex"), 1, 0, 0, 0);
+		assertTrue(ship.core.exludePlayerCrew(steve));
+		assertEquals(Arrays.asList("Alex"), ship.core.getCrew());
+		assertFalse(ship.core.exludePlayerCrew(steve));
+	}
+
+	@Test
 	public void debugItemPrintsVolumeAndBlock()
 	{
 		yc world = new yc();

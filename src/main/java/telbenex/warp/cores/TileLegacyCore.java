@@ -481,7 +481,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 			ListIterator iter = this.playersCrew.listIterator();
 			while(iter.hasNext()){
 				if(player.bR.equals((String)iter.next())){
-					iter.remove();
+					this.playersCrew.remove(player.bR);
 					return true;
 				}
 			}
