@@ -478,14 +478,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 	@Override
 	public boolean exludePlayerCrew(iq player) {
 		if(player != null && !player.bR.isEmpty()){
-			ListIterator iter = this.playersCrew.listIterator();
-			while(iter.hasNext()){
-				if(player.bR.equals((String)iter.next())){
-					this.playersCrew.remove(player.bR);
-					return true;
-				}
-			}
-			return false;
+			return this.playersCrew.remove(player.bR);
 		}else
 			return false;
 	}
