@@ -449,7 +449,7 @@ public class ChunkCopier {
 					
 					for (int x = x1; x <= x2; x++) {
 						for (int z = z1; z <= z2; z++) {
-							int oldHeightMap = distChunk.f[z << 4 | x];
+							int oldHeightMap = distChunk.f[(zoffset + z - z1) << 4 | (xoffset + x - x1)];
 							
 							needUpdateSky = needUpdateSky || (newStorage && (ydist <= oldHeightMap));
 							
@@ -497,7 +497,7 @@ public class ChunkCopier {
 										any tileEnt = removeChunkBlockTileEntity(sourceChunk, x, ysourceFull, z);
 										if(tileEnt == null) {
 											tileEnt = amq.p[blockID].createTileEntity(world, metadata);
-											world.a(xdist, ydistFull, zdist, tileEnt);
+											world.a((distChunk.g << 4) + xdist, ydistFull, (distChunk.h << 4) + zdist, tileEnt);
 										}
 										if(tileEnt != null) {
 											setChunkBlockTileEntity(distChunk, xdist, ydistFull, zdist, tileEnt, blockID, metadata);

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 
 import cpw.mods.fml.relauncher.Side;
 
+import telbenex.warp.api.volume.SimpleVolume;
 import telbenex.warp.cores.TileLegacyCore;
 import telbenex.warp.cores.actions.ShortWarp;
 
+import unnamed.aoe;
 import unnamed.iq;
 import unnamed.lq;
 import unnamed.yc;
@@ -47,6 +52,25 @@ public class ActionsTest
 		player.b(x + 0.5, y + 1, z + 0.5);
 		ship.world.spawnEntityInWorld(player);
 		return player;
+	}
+
+	/** A ready ship whose volume hands on its bounding box as two boxes, split below the core's storage. */
+	private static Ship splitShip(int x, int y, int z)
+	{
+		Ship ship = Ship.ready(new yc(), x, y, z);
+		SimpleVolume volume = new SimpleVolume(WarpMod.mConfig.mMarkerBlockID)
+		{
+			public List getBoxes(int px, int py, int pz)
+			{
+				aoe top = getBoundingBox(px, py, pz), bottom = top.c();
+				bottom.e = py - 2;
+				top.b = py - 1;
+				return Arrays.asList(bottom, top);
+			}
+		};
+		volume.setupVolume(ship.core.getCoreVolume().getMarkers());
+		ship.core.coreVolume = volume;
+		return ship;
 	}
 
 	@Test
@@ -138,8 +162,31 @@ public class ActionsTest
 		assertEquals(0, blocksAround(ship.world, 0, 64, 0));
 		assertEquals(38, blocksAround(ship.world, 32, 250, 0));
 		assertSame(ship.core, ship.world.q(32, 250, 0));
-		assertEquals(energy - 30 * 2600, ship.mfsu.getStored());
+		assertEquals(energy - 79887, ship.mfsu.getStored());
 		assertEquals(120 * 20, ship.core.getCooldownTicks());
+	}
+
+	@Test
+	public void warpsMoveAShipOfSeveralBoxesByOneVector()
+	{
+		Ship ship = splitShip(0, 64, 0);
+		ship.counters(1, 0, 0, 0, 0, 1, 0);
+		ship.pulse();
+		assertEquals(75, ship.core.getCoreY());
+		assertSame(ship.expanders[0], ship.world.q(-1, 73, 0));
+
+		ship = splitShip(0, 64, 0);
+		ship.counters(8, 0, 0, 0, 1);
+		ship.pulse();
+		assertEquals(250, ship.core.getCoreY());
+		assertSame(ship.expanders[0], ship.world.q(31, 248, 0));
+
+		ship = splitShip(0, 64, 0);
+		ship.counters(17, 1, 2, 3, 4);
+		playerOnBeacon(ship, 100, 64, 100, 1, 2, 3, 4);
+		ship.pulse();
+		assertEquals(250, ship.core.getCoreY());
+		assertSame(ship.expanders[0], ship.world.q(ship.core.getCoreX() - 1, 248, ship.core.getCoreZ()));
 	}
 
 	@Test

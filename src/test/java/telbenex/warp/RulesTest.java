@@ -33,14 +33,14 @@ public class RulesTest
 	}
 
 	@Test
-	public void simpleVolumeGrowsBoxForOutsideMarkersAndRebuildsItOnRemoval()
+	public void simpleVolumeKeepsEachMarkerAndRebuildsItsBoxOnRemovalAndSetup()
 	{
 		SimpleVolume volume = new SimpleVolume(740);
 		volume.addMarker(null, 13, 67, 10, 10, 64, 10);
 		volume.addMarker(null, 7, 61, 7, 10, 64, 10);
 		volume.addMarker(null, 11, 65, 9, 10, 64, 10);
 		volume.addMarker(null, 13, 67, 10, 10, 64, 10);
-		assertEquals(2, volume.getMarkers().size());
+		assertEquals(3, volume.getMarkers().size());
 		aoe box = volume.getBoundingBox(10, 64, 10);
 		assertEquals(5, box.a, 0);
 		assertEquals(15, box.d, 0);
@@ -54,7 +54,12 @@ public class RulesTest
 		assertTrue(volume.removeMarker(null, 7, 61, 7, 10, 64, 10));
 		assertFalse(volume.removeMarker(null, 7, 61, 7, 10, 64, 10));
 		assertEquals(-2, volume.getBoundingBox(0, 0, 0).a, 0);
+		assertEquals(-3, volume.getBoundingBox(0, 0, 0).c, 0);
 		assertFalse(volume.isValidVolume(null, 10, 64, 10, 126, 6, 6, 6));
+
+		volume.setupVolume(Arrays.asList(new IntVec3(2, 2, 2)));
+		assertEquals(1, volume.getMarkers().size());
+		assertEquals(4, volume.getBoundingBox(0, 0, 0).d, 0);
 	}
 
 	@Test
@@ -87,6 +92,13 @@ public class RulesTest
 			}
 		});
 		assertFalse(structure.checkStructure(world, 10, 64, 10, 0, 0, 0));
+
+		BigStructure row = new BigStructure();
+		row.addBlockMapping(mapping);
+		row.addLayer(new int[][] {{1, -1, 2}});
+		world.setBlockAndMetadata(20, 64, 10, 5, 0);
+		world.setBlockAndMetadata(22, 64, 10, 6, 2);
+		assertTrue(row.checkStructure(world, 20, 64, 10, 0, 0, 0));
 	}
 
 	@Test
@@ -124,6 +136,8 @@ public class RulesTest
 		world.setBlockAndMetadata(-20, 14, -20, WarpMod.mConfig.mRPMachine, 2);
 		world.a(-20, 14, -20, tube);
 		world.setBlockAndMetadata(-10, 18, -10, 1, 5);
+		world.setBlockAndMetadata(-15, 16, -15, WarpMod.mConfig.mMarkerBlockID, 0);
+		world.e(-1, -1).i.clear();
 		assertTrue(ChunkCopier.copyVolume(world, -10, 18, -10, -20, 14, -20, 11, 20, 11));
 		assertEquals(0, world.a(-20, 14, -20));
 		assertNull(world.q(-20, 14, -20));
@@ -134,6 +148,8 @@ public class RulesTest
 		assertEquals(34, tube.m);
 		assertEquals(1, world.a(1, 38, 1));
 		assertEquals(5, world.h(1, 38, 1));
+		assertEquals(-4, world.q(-4, 36, -4).l);
+		assertNull(world.q(12, 36, 12));
 
 		assertFalse(ChunkCopier.copyVolume(world, -9, 34, -9, 1, 38, 1, 10, 0, 0));
 		assertFalse(ChunkCopier.copyVolume(world, -9, 34, -9, 1, 38, 1, 20, 220, 0));

@@ -134,6 +134,10 @@ public class WorldJobsTest
 		assertFalse(ship.core.isVolumed());
 		assertFalse(ship.core.isReady());
 		assertFalse(ship.bit(0, 15));
+
+		ship.place(-3, 61, -3, WarpMod.mConfig.mRPMachine, 0, new Ship.Tube());
+		ship.tick(301);
+		assertTrue(ship.core.getCoreVolume().getMarkers().isEmpty());
 	}
 
 	@Test

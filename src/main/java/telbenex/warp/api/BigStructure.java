@@ -66,7 +66,7 @@ public class BigStructure implements IBigStructure {
 		for(int iy = 0; iy < layers.size(); ++iy) {
 			for(int ix = 0; ix < xSize; ++ix) {
 				for(int iz = 0; iz < zSize; ++iz) {
-					int recipeID = ((int[][])layers.get(iy))[ix][iz];
+					int recipeID = ((int[][])layers.get(iy))[iz][ix];
 					int worldBlock = world.a(x + ix - stx, y + iy - sty, z + iz - stz);
 					int worldMeta = world.h(x + ix - stx, y + iy - sty, z + iz - stz);
 					if(!isValidBlock(worldBlock, worldMeta, ix, iy, iz)) return false;
@@ -85,7 +85,7 @@ public class BigStructure implements IBigStructure {
 	}
 
 	private boolean isValidBlock(int id, int meta, int rx, int ry, int rz) {
-		int recipeID = ((int[][])layers.get(ry))[rx][rz];
+		int recipeID = ((int[][])layers.get(ry))[rz][rx];
 		if(recipeID == -1) return true;
 		if(!blockMap.containsKey(recipeID)) return false;
 		List mapping = (List)blockMap.get(recipeID);

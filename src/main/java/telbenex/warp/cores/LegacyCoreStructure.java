@@ -281,7 +281,6 @@ public class LegacyCoreStructure extends BigStructure implements ICoreStructure
                 return 1;
             }
         }
-        else
         // Z axis
         if (world.a(x, y - 2, z - 1) == WarpMod.mConfig.mRPFlatBase 
                 && world.h(x, y - 2, z - 1) == WarpMod.mConfig.mRPIOExpanderMeta)

@@ -189,9 +189,9 @@ public class TileLegacyCore extends any implements IWarpCore{
 			// Get next block coords
 			IntVec3 vec = (IntVec3)iter.next();
 			// get marker entity
-			TileMarker ent = (TileMarker)k.q(vec.x + l, vec.y + m, vec.z + n);
+			any ent = k.q(vec.x + l, vec.y + m, vec.z + n);
 			// check if can't retrieve tile
-			if( ent == null || ent.r() ){
+			if( !(ent instanceof TileMarker) || ent.r() ){
 				// There wasn't expected marker(probably it has been destroyed) and it's ubinded
 				// so remove it.
 				this.coreVolume.removeMarker(this.k, vec.x, vec.y, vec.z, 0, 0, 0);

@@ -56,9 +56,9 @@ public class SimpleVolume implements IVolume {
 		}
 		if(!isVecInsideBox(box, x, y, z)) {
 			shrinkBox(box, x, y, z, 0, 0, 0);
-			markers.add(new IntVec3(x, y, z));
 		}
-		return false;
+		markers.add(new IntVec3(x, y, z));
+		return true;
 	}
 	
 	public boolean removeMarker(yc world, int x, int y, int z, int px, int py, int pz) {
@@ -167,6 +167,7 @@ public class SimpleVolume implements IVolume {
 	public boolean setupVolume(List markerCoords) {
 		List source = markerCoords == null ? new ArrayList() : new ArrayList(markerCoords);
 		markers.clear();
+		box = aoe.a(0, 0, 0, 0, 0, 0);
 		ListIterator iter = source.listIterator();
 		while(iter.hasNext()) {
 			IntVec3 vec = (IntVec3)iter.next();

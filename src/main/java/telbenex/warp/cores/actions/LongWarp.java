@@ -34,7 +34,7 @@ public class LongWarp implements ICoreAction
 		int dx = 4*(east - west)*multCounter, dy = (255-(int)box.e), dz = 4*(south - north)*multCounter;
 		double dist = Math.sqrt(dx*dx + dy*dy + dz*dz);
 		int summ = (int) (box.d - box.a + box.e-box.b + box.f - box.c);
-		return (int) (summ * 2600 + summ*6*(dist)*(summ/378)*0.7);
+		return (int) (summ * 2600 + summ*6*(dist)*(summ/378.0)*0.7);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class LongWarp implements ICoreAction
 		while(iter.hasNext())
 		{
 			aoe box = (aoe) iter.next();
-			int dx = 4*(east - west) * multCounter, dy = (255-(int)box.e), dz = 4*(south - north) * multCounter;
+			int dx = 4*(east - west) * multCounter, dy = (255-(int)boundingBox.e), dz = 4*(south - north) * multCounter;
 			if(!ChunkCopier.isDistEmpty(core.getCoreWorld(), (int)box.a + dx, (int)box.b + dy, (int)box.c + dz, (int)box.d + dx, (int)box.e + dy, (int)box.f + dz))
 			{
 				isDistNotEmpty = true;

@@ -50,26 +50,26 @@ public class ShortWarp implements ICoreAction
 			int dx = 0, dy = 0, dz = 0;
 			if(east - west > 0)
 			{
-				dx = (int)(box.d - box.a) + (east - west);
+				dx = (int)(boundingBox.d - boundingBox.a) + (east - west);
 			}else if(east - west < 0)
 			{
-				dx = -(int)(box.d - box.a) + (east - west);
+				dx = -(int)(boundingBox.d - boundingBox.a) + (east - west);
 			}
 			
 			if(up - down > 0)
 			{
-				dy = (int)(box.e - box.b) + (up - down);
+				dy = (int)(boundingBox.e - boundingBox.b) + (up - down);
 			}else if(up - down < 0)
 			{
-				dy = -(int)(box.e - box.b) + (up - down);
+				dy = -(int)(boundingBox.e - boundingBox.b) + (up - down);
 			}
 			
 			if(south - north > 0)
 			{
-				dz = (int)(box.f - box.c) + (south - north);
+				dz = (int)(boundingBox.f - boundingBox.c) + (south - north);
 			}else if(south - north < 0)
 			{
-				dz = -(int)(box.f - box.c) + (south - north);
+				dz = -(int)(boundingBox.f - boundingBox.c) + (south - north);
 			}
 			
 			dx *= multCounter;
@@ -85,14 +85,14 @@ public class ShortWarp implements ICoreAction
 			if(Math.abs(dz) > boundingBox.f - boundingBox.c + 64)
 				dz = (int) (Math.signum(dz) * (boundingBox.f - boundingBox.c + 64));
 			
-			if(box.e + dy > 255)
-				dy = 255 - (int)box.e;
-			if(box.b + dy < 0)
-				dy = - (int)box.b;
+			if(boundingBox.e + dy > 255)
+				dy = 255 - (int)boundingBox.e;
+			if(boundingBox.b + dy < 0)
+				dy = - (int)boundingBox.b;
 			
 			System.out.println("Warp vector: (" + dx + "," + dy + "," + dz +  ")");
 			
-			aoe boxPlace = ChunkCopier.findEmptyPlace(core.getCoreWorld(), (int)box.a, (int)box.b, (int)box.c, (int)box.d, (int)box.e, (int)box.f, dx, dy, dz);
+			aoe boxPlace = ChunkCopier.findEmptyPlace(core.getCoreWorld(), (int)boundingBox.a, (int)boundingBox.b, (int)boundingBox.c, (int)boundingBox.d, (int)boundingBox.e, (int)boundingBox.f, dx, dy, dz);
 			
 			System.out.println("BoxPlace: "+ boxPlace);
 			
@@ -101,9 +101,9 @@ public class ShortWarp implements ICoreAction
 				return false;
 			}
 			
-			dx = (int)(boxPlace.a - box.a);
-			dy = (int)(boxPlace.b - box.b);
-			dz = (int)(boxPlace.c - box.c);
+			dx = (int)(boxPlace.a - boundingBox.a);
+			dy = (int)(boxPlace.b - boundingBox.b);
+			dz = (int)(boxPlace.c - boundingBox.c);
 			
 			System.out.println("Final warp vector: (" + dx + "," + dy + "," + dz +  ")");
 			
