@@ -23,31 +23,31 @@ public interface ICoreAction {
 	 * Returns amount of ticks that action cooldowns.
 	 * @return Success cooldown ticks added to core
 	 */
-	public int getSuccessCooldown(IWarpCore core, int fc, int rc, int lc, int fcm, int rcm, int lcm, int crewDmg);
+	public int getSuccessCooldown(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down);
 	
 	/**
 	 * Returns amount of ticks that action cooldowns on fail.
 	 * @return Failed cooldown ticks added to core
 	 */
-	public int getFailCooldown(IWarpCore core, int fc, int rc, int lc, int fcm, int rcm, int lcm, int crewDmg);
+	public int getFailCooldown(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down);
 
 	/**
 	 * Returns minimal amount of cooldown ticks for action.
 	 */
-	public int getMinimumCooldown(IWarpCore core, int fc, int rc, int lc, int fcm, int rcm, int lcm, int crewDmg);
+	public int getMinimumCooldown(IWarpCore core, int multCounter, int north, int south, int west, int east, int up, int down);
 
 	/**
 	 * Returns energy activation for difference counters.
 	 */
-	public int getRequiredEnergy(IWarpCore core, int dfc, int drc, int dlc,
-			int fcm, int rcm, int lcm, int crewDmg);
+	public int getRequiredEnergy(IWarpCore core, int multCounter, int north, int south,
+			int west, int east, int up, int down);
 
 	/**
-	 * Performs action for passed counter differences and crew damage.
+	 * Performs action for passed counter values.
 	 * @return True is success and false otherwise
 	 */
-	public boolean performAction(IWarpCore core, int dfc, int drc, int dlc,
-			int fcm, int rcm, int lcm, int crewDmg);
+	public boolean performAction(IWarpCore core, int multCounter, int north, int south,
+			int west, int east, int up, int down);
 
 	/**
 	 * Deciding to print difference or not with success or failed message.

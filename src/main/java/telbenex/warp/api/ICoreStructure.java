@@ -92,11 +92,9 @@ public interface ICoreStructure extends IBigStructure {
 	 */
 	public void setExpander(yc world, int x, int y, int z, int id, int value);
 	/**
-	 * Sets value for expander by unique id. If preinit setted 
-	 * to true - than just sets up structure without 
-	 * info messages else does update structure.
+	 * Sets or clears one bit of expander by unique id.
 	 */
-	public void setExpander(yc world, int x, int y, int z, int id, int value, boolean preinit);
+	public void setExpander(yc world, int x, int y, int z, int id, int bitPos, boolean bitValue);
 	
 	/**
 	 * Zeroes all expanders.

@@ -63,8 +63,8 @@ public class LegacyCoreBlock extends amq
         }
     }
     
-    public boolean a(yc world, int x, int y, int z, qx player, int par6, 
-            float par7, float par8, float par9)
+    public boolean a(yc world, int x, int y, int z, qx player, int hitSide, 
+            float hitX, float hitY, float hitZ)
     {
         Side side = FMLCommonHandler.instance().getEffectiveSide();
         if(side == Side.SERVER)

@@ -139,38 +139,35 @@ public class LegacyCoreStructure extends BigStructure implements ICoreStructure
     public boolean checkCounters(yc world, int x, int y, int z)
     {
         // Counter within MAX_COUNTER_DIST blocks along X or Z, one level above the given point
-        boolean flag = false;
+        boolean counterFound = false;
         for (int i = 0; i < MAX_COUNTER_DIST; i++)
         {
             if (world.a(x - i, y + 1, z) == WarpMod.mConfig.mRPControl && 
                     world.h(x - i, y + 1, z) == WarpMod.mConfig.mRPCounterMeta)
             {
-                flag = true;
+                counterFound = true;
                 break;
             }
             if (world.a(x + i, y + 1, z) == WarpMod.mConfig.mRPControl && 
                     world.h(x + i, y + 1, z) == WarpMod.mConfig.mRPCounterMeta)
             {
-                flag = true;
+                counterFound = true;
                 break;
             }
             if (world.a(x, y + 1, z - i) == WarpMod.mConfig.mRPControl && 
                     world.h(x, y + 1, z - i) == WarpMod.mConfig.mRPCounterMeta)
             {
-                flag = true;
+                counterFound = true;
                 break;
             }
             if (world.a(x, y + 1, z + i) == WarpMod.mConfig.mRPControl && 
                     world.h(x, y + 1, z + i) == WarpMod.mConfig.mRPCounterMeta)
             {
-                flag = true;
+                counterFound = true;
                 break;
             }
         }
-        if (!flag)
-            return false;
-        
-        return true;
+        return counterFound;
     }
 
     @Override
@@ -321,13 +318,13 @@ public class LegacyCoreStructure extends BigStructure implements ICoreStructure
     }
 
     @Override
-    public void setExpander(yc world, int x, int y, int z, int id, int bit_pos, boolean bit_val)
+    public void setExpander(yc world, int x, int y, int z, int id, int bitPos, boolean bitValue)
     {
         any ent = getExpander(world, x, y, z, id);
-        if(bit_val)
-            ModHelper.rp2SetIOExpander(ent, ModHelper.rp2GetIOExpander(ent) | (1 << bit_pos));
+        if(bitValue)
+            ModHelper.rp2SetIOExpander(ent, ModHelper.rp2GetIOExpander(ent) | (1 << bitPos));
         else
-            ModHelper.rp2SetIOExpander(ent, ModHelper.rp2GetIOExpander(ent) & ~(1 << bit_pos));
+            ModHelper.rp2SetIOExpander(ent, ModHelper.rp2GetIOExpander(ent) & ~(1 << bitPos));
     }
 
     @Override

@@ -75,9 +75,9 @@ public class TileMarker extends any implements IMarker{
 	
 	@Override
 	@SideOnly(Side.CLIENT)
-	public void b(int type, int id){	
-		if(type == BINDING_EVENT)
-			this.isBinded = id == 1; 
+	public void b(int eventID, int eventParam){	
+		if(eventID == BINDING_EVENT)
+			this.isBinded = eventParam == 1; 
 	}
 	
 	@Override

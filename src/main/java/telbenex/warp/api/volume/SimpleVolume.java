@@ -40,7 +40,7 @@ public class SimpleVolume implements IVolume {
 		ListIterator iter = markers.listIterator();
 		while(iter.hasNext()) {
 			IntVec3 vec = (IntVec3)iter.next();
-			shrinkBox(box, vec.x, vec.y, vec.z, 0, 0, 0);
+			expandBox(box, vec.x, vec.y, vec.z, 0, 0, 0);
 		}
 	}
 	
@@ -55,7 +55,7 @@ public class SimpleVolume implements IVolume {
 			if(vec.x == x && vec.y == y && vec.z == z) return false;
 		}
 		if(!isVecInsideBox(box, x, y, z)) {
-			shrinkBox(box, x, y, z, 0, 0, 0);
+			expandBox(box, x, y, z, 0, 0, 0);
 		}
 		markers.add(new IntVec3(x, y, z));
 		return true;
@@ -137,7 +137,7 @@ public class SimpleVolume implements IVolume {
 				z <= box.f);
 	}
 
-	private void shrinkBox(aoe box, int x, int y, int z, int px, int py, int pz) {
+	private void expandBox(aoe box, int x, int y, int z, int px, int py, int pz) {
 		if(x < box.a && x < px) {
 			box.a = x;
 		} else

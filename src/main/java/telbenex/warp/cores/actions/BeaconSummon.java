@@ -48,7 +48,7 @@ public class BeaconSummon extends BaseBeaconAction implements ICoreAction
         ListIterator iter = list.listIterator();
         int players = 0;
         
-        boolean flag = false;
+        boolean summoned = false;
         while(iter.hasNext()) {
             BeaconTemp temp = (BeaconTemp)iter.next();
             IntVec3 pos = temp.vec;
@@ -64,11 +64,11 @@ public class BeaconSummon extends BaseBeaconAction implements ICoreAction
                     && beacon.getCounterValue(core.getCoreWorld(), pos.x, pos.y, pos.z, ForgeDirection.EAST) == east) 
             {
                 temp.player.a.a(core.getCoreX() + dx, core.getCoreY() + dy, core.getCoreZ() + dz, temp.player.z, temp.player.A);
-                flag = true;
+                summoned = true;
             }
         }
-        if (!flag) isNoBeacon = true;
-        return flag;
+        if (!summoned) isNoBeacon = true;
+        return summoned;
     }
 
     @Override
