@@ -170,7 +170,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 			this.coreStructure.setExpander(k, l, m, n, 0, 14, false);			
 		}
 		// Check marker volume
-		if(this.coreVolume.isValidVolume(k, l, m, n, 126, 6, 6, 6) && 
+		if(this.coreVolume.isValidVolume(k, l, m, n, IVolume.MAX_VOLUME_SIZE, 6, 6, 6) && 
 				this.coreStructure.checkCounters(k, l, m, n)){				
 			this.volumed = true;
 			// Setting bit to volume expander
@@ -296,7 +296,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 
 	@Override
 	public int getCooldownSecs() {
-		return this.cooldownTicker/20;
+		return this.cooldownTicker/ICoreAction.TICKS_PER_SECOND;
 	}
 
 	@Override
@@ -360,12 +360,12 @@ public class TileLegacyCore extends any implements IWarpCore{
 					// Run action and cooldown timer
 					lastActionSuccess = nextAction.performAction(this, mult, north, south, west, east, up, down);
 					if(lastActionSuccess){
-						this.cooldownTicker = nextAction.getSuccessCooldown(this, mult, north, south, west, east, up, down) * 20;
+						this.cooldownTicker = nextAction.getSuccessCooldown(this, mult, north, south, west, east, up, down) * ICoreAction.TICKS_PER_SECOND;
 					}else{
-						this.cooldownTicker = nextAction.getFailCooldown(this, mult, north, south, west, east, up, down) * 20;
+						this.cooldownTicker = nextAction.getFailCooldown(this, mult, north, south, west, east, up, down) * ICoreAction.TICKS_PER_SECOND;
 					}
 					// Minimum cooldown ticks
-					int minimumTicks = nextAction.getMinimumCooldown(this, mult, north, south, west, east, up, down) * 20;
+					int minimumTicks = nextAction.getMinimumCooldown(this, mult, north, south, west, east, up, down) * ICoreAction.TICKS_PER_SECOND;
 					if(this.cooldownTicker < minimumTicks)
 						this.cooldownTicker = minimumTicks;
 					
@@ -389,7 +389,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 		    				n + this.coreStructure.getStorageZ() - this.coreStructure.getCoreZ(), 
 		    				energy);
 					// Cooldown
-					this.cooldownTicker = nextAction.getFailCooldown(this, mult, north, south, west, east, up, down) * 20;
+					this.cooldownTicker = nextAction.getFailCooldown(this, mult, north, south, west, east, up, down) * ICoreAction.TICKS_PER_SECOND;
 					this.ready = false;	
 					this.lastActionSuccess = false;
 					// not enough energy error

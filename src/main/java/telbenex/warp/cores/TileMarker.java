@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import telbenex.warp.WarpMod;
 import telbenex.warp.api.IMarker;
 import telbenex.warp.api.IWarpCore;
+import telbenex.warp.api.volume.IVolume;
 
 import unnamed.any;
 import unnamed.aoe;
@@ -48,7 +49,7 @@ public class TileMarker extends any implements IMarker{
 	    		wasInited = true;
 	    		wasUnloaded = false;
 	    	}else if(warpCores.size() == 0 && wasInited){	    		
-	    		IWarpCore core = WarpMod.mRegister.getClosestCore(super.k, super.l , super.m, super.n, 90.0, true);
+	    		IWarpCore core = WarpMod.mRegister.getClosestCore(super.k, super.l , super.m, super.n, IVolume.MAX_MARKER_DIST, true);
 	    		if(core == null)
 	    			// Don't belong to any core volume
 	    			return;
@@ -57,7 +58,7 @@ public class TileMarker extends any implements IMarker{
 	    	if(++bindSyncTicker > 150){
 	    		findIncompliteCoreAndBind();
 	    		// Updating block
-			    super.k.c(super.l, super.m, super.n, WarpMod.mMarkerBlock.cm, 1, this.isBinded() ? 1 : 0);
+			    super.k.c(super.l, super.m, super.n, WarpMod.mMarkerBlock.cm, BINDING_EVENT, this.isBinded() ? 1 : 0);
 			    bindSyncTicker = 0;
 	    	}
     	}
@@ -65,7 +66,7 @@ public class TileMarker extends any implements IMarker{
 	
 	public void findIncompliteCoreAndBind(){
 		// find cores around the marker
-		List cores = WarpMod.mRegister.getCoresInBox(super.k, aoe.a(super.l - 90, 0.0D, super.n - 90, super.l + 90, 255D, super.n + 90), true);
+		List cores = WarpMod.mRegister.getCoresInBox(super.k, aoe.a(super.l - IVolume.MAX_MARKER_DIST, 0.0D, super.n - IVolume.MAX_MARKER_DIST, super.l + IVolume.MAX_MARKER_DIST, 255D, super.n + IVolume.MAX_MARKER_DIST), true);
 		for(Iterator iter = cores.iterator(); iter.hasNext();){
 			IWarpCore core = (IWarpCore) iter.next();
 			if(!this.warpCores.contains(core))
