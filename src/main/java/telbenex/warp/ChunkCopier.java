@@ -195,12 +195,11 @@ public class ChunkCopier {
 			int sz2 = Math.min((z2 - z1 + sz1), 0x0f);
 			int dz1 = (z1 + distZ) & 0x0f;
 			
-			int tempXOffset = 0;
 			for (int csz = 0; csz < sourceCache.zsize; csz++) {
 				zz sourceChunk = sourceCache.get(csx, csz);
 				int dstChunkX = ((x1 + distX) & 0x0f) + xcopied >> 4;
 				int dstChunkZ = ((z1 + distZ) & 0x0f) + zcopied >> 4;	
-				TempTuple tuple = distCache.copyFrom(sourceChunk, sx1, sy1, sz1, 
+				distCache.copyFrom(sourceChunk, sx1, sy1, sz1, 
 						sx2, sy2, sz2, dstChunkX, dstChunkZ, 
 						dx1, dy1, dz1);
 				
@@ -210,7 +209,6 @@ public class ChunkCopier {
 				sz1 = 0;
 				
 				sz2 = Math.min((z2 - z1 + sz1 - zcopied), 0x0f);
-				tempXOffset = tuple.offsetX;
 				sourceChunk.b();
 			}
 
@@ -543,10 +541,6 @@ public class ChunkCopier {
 			tileEntity.l = (chunk.g * 16 + x);
 			tileEntity.m = (y);
 			tileEntity.n = (chunk.h * 16 + z);
-	
-			
-			amq block = amq.p[blockID];
-	
 	
 			chunk.i.put(chunkPos, tileEntity);
 			tileEntity.k.i(tileEntity.l, tileEntity.m, tileEntity.n);	

@@ -21,8 +21,8 @@ public class CoreRegistry
 
 		if(!this.coreMap.containsKey(core.getCoreWorld()))
 			this.coreMap.put(core.getCoreWorld(), new HashMap());
-		((HashMap)this.coreMap.get(core.getCoreWorld())).put(Integer.valueOf(core.getCoreID()), core);
-		System.out.println("Created new core with id " + Integer.valueOf(core.getCoreID()));
+		((HashMap)this.coreMap.get(core.getCoreWorld())).put(core.getCoreID(), core);
+		System.out.println("Created new core with id " + core.getCoreID());
 	}
 
 	public void registerOldCore(IWarpCore core)
@@ -31,12 +31,12 @@ public class CoreRegistry
 			this.coreIdCounter = (core.getCoreID() + 1);
 		// cores are stored per world, so look the id up in the core's world
 		if (this.coreMap.containsKey(core.getCoreWorld())
-				&& ((HashMap)this.coreMap.get(core.getCoreWorld())).containsKey(Integer.valueOf(core.getCoreID())))
+				&& ((HashMap)this.coreMap.get(core.getCoreWorld())).containsKey(core.getCoreID()))
 			core.setCoreID(this.coreIdCounter++);
 		if(!this.coreMap.containsKey(core.getCoreWorld()))
 			this.coreMap.put(core.getCoreWorld(), new HashMap());
-		((HashMap)this.coreMap.get(core.getCoreWorld())).put(Integer.valueOf(core.getCoreID()), core);
-		System.out.println("Loaded core wit id " + Integer.valueOf(core.getCoreID()));
+		((HashMap)this.coreMap.get(core.getCoreWorld())).put(core.getCoreID(), core);
+		System.out.println("Loaded core wit id " + core.getCoreID());
 	}
 
 	public List getCoresInBox(yc world, aoe box, boolean onlyIncomplite)
@@ -81,9 +81,9 @@ public class CoreRegistry
 	{
 		if (!this.coreMap.containsKey(world))
 			return null;
-		if (!((HashMap)this.coreMap.get(world)).containsKey(Integer.valueOf(id)))
+		if (!((HashMap)this.coreMap.get(world)).containsKey(id))
 			return null;
-		return (IWarpCore)((HashMap)this.coreMap.get(world)).get(Integer.valueOf(id));
+		return (IWarpCore)((HashMap)this.coreMap.get(world)).get(id);
 	}
 
 	private boolean isVecInsideBox(aoe box, int x, int y, int z)

@@ -59,7 +59,7 @@ public class DebugItem extends up
 			this.x2 = x;
 			this.y2 = y;
 			this.z2 = z;
-			System.out.printf("WarpVolume:(%d %d %d)-(%d %d %d)\n", new Object[] { Integer.valueOf(this.x1), Integer.valueOf(this.y1), Integer.valueOf(this.z1), Integer.valueOf(this.x2), Integer.valueOf(this.y2), Integer.valueOf(this.z2) });
+			System.out.printf("WarpVolume:(%d %d %d)-(%d %d %d)\n", this.x1, this.y1, this.z1, this.x2, this.y2, this.z2);
 			this.isFirst = true;
 		}
 		return true;

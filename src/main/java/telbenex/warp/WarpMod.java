@@ -60,17 +60,17 @@ public class WarpMod
 		GameRegistry.registerTileEntity(TileMarker.class, "WarpMarker");
 
 		GameRegistry.addRecipe(new ur(mLegacyCoreBlock, 1), new Object[] { "AXA", "GTG", "AZA", 
-			Character.valueOf('A'), new ur(mConfig.mICAdvancedCircuit, 1, 0),
-			Character.valueOf('X'), new ur(mConfig.mGRAdvancedHeatVent, 1, 0),
-			Character.valueOf('G'), new ur(mConfig.mGRHellimuCollantCell, 1, 0),
-			Character.valueOf('T'), new ur(mConfig.mICTeleport, 1, 0),
-			Character.valueOf('Z'), new ur(mConfig.mICCable, 1, mConfig.mICGoldCableMeta)});
+			'A', new ur(mConfig.mICAdvancedCircuit, 1, 0),
+			'X', new ur(mConfig.mGRAdvancedHeatVent, 1, 0),
+			'G', new ur(mConfig.mGRHellimuCollantCell, 1, 0),
+			'T', new ur(mConfig.mICTeleport, 1, 0),
+			'Z', new ur(mConfig.mICCable, 1, mConfig.mICGoldCableMeta)});
 		
 		GameRegistry.addRecipe(new ur(mMarkerBlock, 1), new Object[] { "AXA", "GTG", "AXA",
-			Character.valueOf('A'), up.n,
-			Character.valueOf('X'), up.bn,
-			Character.valueOf('G'), new ur(mConfig.mCCWirelessBase, 1, mConfig.mCCWirelessModemMeta),
-			Character.valueOf('T'), new ur(mConfig.mICTeleport, 1, 0)});
+			'A', up.n,
+			'X', up.bn,
+			'G', new ur(mConfig.mCCWirelessBase, 1, mConfig.mCCWirelessModemMeta),
+			'T', new ur(mConfig.mICTeleport, 1, 0)});
 
 
 		proxy.registerRenderThings();

@@ -452,7 +452,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 			// exclude duplicates
 			ListIterator iter = this.playersCrew.listIterator();
 			while(iter.hasNext()){
-				if(player.bR.equals((String)iter.next()))
+				if(player.bR.equals(iter.next()))
 					return false;
 			}
 			this.playersCrew.add(player.bR);
@@ -467,7 +467,7 @@ public class TileLegacyCore extends any implements IWarpCore{
 			// find player name
 			ListIterator iter = this.playersCrew.listIterator();
 			while(iter.hasNext()){
-				if(player.bR.equals((String)iter.next()))
+				if(player.bR.equals(iter.next()))
 					return true;
 			}
 			return false;

@@ -46,7 +46,6 @@ public class BeaconSummon extends BaseBeaconAction implements ICoreAction
         IWarpBeacon beacon = new SimpleWarpBeacon();
         List list = getBeaconListWithPlayers(core.getCoreWorld(), beacon);
         ListIterator iter = list.listIterator();
-        int players = 0;
         
         boolean summoned = false;
         while(iter.hasNext()) {

@@ -31,7 +31,7 @@ public class ShortWarp implements ICoreAction
 	{
 		aoe box = core.getCoreVolume().getBoundingBox(0, 0, 0);
 		int summ = (int) (box.d - box.a + box.e-box.b + box.f - box.c);
-		return (int) (summ * 2600);
+		return summ * 2600;
 	}
 
 	@Override
