@@ -85,12 +85,12 @@ public class BeaconWarp extends BaseBeaconAction implements ICoreAction
         aoe boundingBox = core.getCoreVolume().getBoundingBox(core.getCoreX(), core.getCoreY(), core.getCoreZ());
         Iterator iter = core.getCoreVolume().getBoxes(core.getCoreX(), core.getCoreY(), core.getCoreZ()).iterator();
         List warpBoxes = new ArrayList();
+        // Center the ship over the beacon horizontally and lift its top to height 255
+        int dx = beaconPos.x - (int)(boundingBox.a + (boundingBox.d - boundingBox.a) / 2.0);
+        int dy = 255 - (int)(boundingBox.e);
+        int dz = beaconPos.z - (int)(boundingBox.c + (boundingBox.f - boundingBox.c) / 2.0);
         while(iter.hasNext()) {
             aoe box = (aoe)iter.next();
-            // Center the ship over the beacon horizontally and lift its top to height 255
-            int dx = beaconPos.x - (int)(boundingBox.a + (boundingBox.d - boundingBox.a) / 2.0);
-            int dy = 255 - (int)(boundingBox.e);
-            int dz = beaconPos.z - (int)(boundingBox.c + (boundingBox.f - boundingBox.c) / 2.0);
             
             if (!ChunkCopier.isDistEmpty(core.getCoreWorld(), (int)box.a + dx, (int)box.b + dy, (int)box.c + dz, (int)box.d + dx, (int)box.e + dy, (int)box.f + dz))
             {

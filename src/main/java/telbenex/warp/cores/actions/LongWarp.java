@@ -45,11 +45,11 @@ public class LongWarp implements ICoreAction
 		List<TempWarp> warpBoxes = new ArrayList();
 		
 		isDistNotEmpty = false;
+		int dx = 4*(east - west) * multCounter, dy = (255-(int)boundingBox.e), dz = 4*(south - north) * multCounter;
 		
 		while(iter.hasNext())
 		{
 			aoe box = (aoe) iter.next();
-			int dx = 4*(east - west) * multCounter, dy = (255-(int)boundingBox.e), dz = 4*(south - north) * multCounter;
 			if(!ChunkCopier.isDistEmpty(core.getCoreWorld(), (int)box.a + dx, (int)box.b + dy, (int)box.c + dz, (int)box.d + dx, (int)box.e + dy, (int)box.f + dz))
 			{
 				isDistNotEmpty = true;

@@ -43,70 +43,70 @@ public class ShortWarp implements ICoreAction
 		
 		isCannotFindPlace = false;
 		
+		int dx = 0, dy = 0, dz = 0;
+		if(east - west > 0)
+		{
+			dx = (int)(boundingBox.d - boundingBox.a) + (east - west);
+		}else if(east - west < 0)
+		{
+			dx = -(int)(boundingBox.d - boundingBox.a) + (east - west);
+		}
+		
+		if(up - down > 0)
+		{
+			dy = (int)(boundingBox.e - boundingBox.b) + (up - down);
+		}else if(up - down < 0)
+		{
+			dy = -(int)(boundingBox.e - boundingBox.b) + (up - down);
+		}
+		
+		if(south - north > 0)
+		{
+			dz = (int)(boundingBox.f - boundingBox.c) + (south - north);
+		}else if(south - north < 0)
+		{
+			dz = -(int)(boundingBox.f - boundingBox.c) + (south - north);
+		}
+		
+		dx *= multCounter;
+		dy *= multCounter;
+		dz *= multCounter;
+		// Limit each jump component to the ship size plus 64 blocks
+		if(Math.abs(dx) > boundingBox.d - boundingBox.a + 64)
+			dx = (int) (Math.signum(dx) * (boundingBox.d - boundingBox.a + 64));
+		
+		if(Math.abs(dy) > boundingBox.e - boundingBox.b + 64)
+			dy = (int) (Math.signum(dy) * (boundingBox.e - boundingBox.b + 64));
+		
+		if(Math.abs(dz) > boundingBox.f - boundingBox.c + 64)
+			dz = (int) (Math.signum(dz) * (boundingBox.f - boundingBox.c + 64));
+		
+		if(boundingBox.e + dy > 255)
+			dy = 255 - (int)boundingBox.e;
+		if(boundingBox.b + dy < 0)
+			dy = - (int)boundingBox.b;
+		
+		System.out.println("Warp vector: (" + dx + "," + dy + "," + dz +  ")");
+		
+		aoe boxPlace = ChunkCopier.findEmptyPlace(core.getCoreWorld(), (int)boundingBox.a, (int)boundingBox.b, (int)boundingBox.c, (int)boundingBox.d, (int)boundingBox.e, (int)boundingBox.f, dx, dy, dz);
+		
+		System.out.println("BoxPlace: "+ boxPlace);
+		
+		if(boxPlace == null){
+			isCannotFindPlace = true;
+			return false;
+		}
+		
+		dx = (int)(boxPlace.a - boundingBox.a);
+		dy = (int)(boxPlace.b - boundingBox.b);
+		dz = (int)(boxPlace.c - boundingBox.c);
+		
+		System.out.println("Final warp vector: (" + dx + "," + dy + "," + dz +  ")");
+		
 		while(iter.hasNext())
 		{
 			aoe box = (aoe) iter.next();
 			System.out.println("Warp box: " + box );
-			int dx = 0, dy = 0, dz = 0;
-			if(east - west > 0)
-			{
-				dx = (int)(boundingBox.d - boundingBox.a) + (east - west);
-			}else if(east - west < 0)
-			{
-				dx = -(int)(boundingBox.d - boundingBox.a) + (east - west);
-			}
-			
-			if(up - down > 0)
-			{
-				dy = (int)(boundingBox.e - boundingBox.b) + (up - down);
-			}else if(up - down < 0)
-			{
-				dy = -(int)(boundingBox.e - boundingBox.b) + (up - down);
-			}
-			
-			if(south - north > 0)
-			{
-				dz = (int)(boundingBox.f - boundingBox.c) + (south - north);
-			}else if(south - north < 0)
-			{
-				dz = -(int)(boundingBox.f - boundingBox.c) + (south - north);
-			}
-			
-			dx *= multCounter;
-			dy *= multCounter;
-			dz *= multCounter;
-			// Limit each jump component to the ship size plus 64 blocks
-			if(Math.abs(dx) > boundingBox.d - boundingBox.a + 64)
-				dx = (int) (Math.signum(dx) * (boundingBox.d - boundingBox.a + 64));
-			
-			if(Math.abs(dy) > boundingBox.e - boundingBox.b + 64)
-				dy = (int) (Math.signum(dy) * (boundingBox.e - boundingBox.b + 64));
-			
-			if(Math.abs(dz) > boundingBox.f - boundingBox.c + 64)
-				dz = (int) (Math.signum(dz) * (boundingBox.f - boundingBox.c + 64));
-			
-			if(boundingBox.e + dy > 255)
-				dy = 255 - (int)boundingBox.e;
-			if(boundingBox.b + dy < 0)
-				dy = - (int)boundingBox.b;
-			
-			System.out.println("Warp vector: (" + dx + "," + dy + "," + dz +  ")");
-			
-			aoe boxPlace = ChunkCopier.findEmptyPlace(core.getCoreWorld(), (int)boundingBox.a, (int)boundingBox.b, (int)boundingBox.c, (int)boundingBox.d, (int)boundingBox.e, (int)boundingBox.f, dx, dy, dz);
-			
-			System.out.println("BoxPlace: "+ boxPlace);
-			
-			if(boxPlace == null){
-				isCannotFindPlace = true;
-				return false;
-			}
-			
-			dx = (int)(boxPlace.a - boundingBox.a);
-			dy = (int)(boxPlace.b - boundingBox.b);
-			dz = (int)(boxPlace.c - boundingBox.c);
-			
-			System.out.println("Final warp vector: (" + dx + "," + dy + "," + dz +  ")");
-			
 			warpBoxes.add(new TempWarp(box, dx, dy, dz));
 		}
 		
